@@ -18,6 +18,7 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface RangeValidator {
+	String value() default "数值超出范围";						// 错误信息
 	/** 最小值 */
 	int min() default -1;
 	/** 最大值 */

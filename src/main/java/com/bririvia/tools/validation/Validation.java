@@ -50,6 +50,20 @@ public class Validation {
 						valid = false;			
 					}
 				}
+				
+				// 范围验证
+				if (field.isAnnotationPresent(RangeValidator.class)) {			// 若当前字段拥有RangeValidator注释
+					RangeValidator validator = field.getAnnotation(RangeValidator.class);
+					field.setAccessible(true);									// 允许访问私有字段
+					Object value = field.get(obj);
+					if (value instanceof Number) {								// 当字段为非null数值时验证，min或max为-1表示未设置
+						double number = ((Number) value).doubleValue();
+						if ((validator.min() != -1 && number < validator.min()) || (validator.max() != -1 && number > validator.max())) {
+							errors.add(validator.value());
+							valid = false;
+						}
+					}
+				}
 			}
 			
 			return valid;
