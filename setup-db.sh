@@ -9,3 +9,4 @@ service mariadb start
 mysql -e "create database if not exists tools;
 	create user if not exists 'tools'@'localhost' identified by 'tools';
 	grant all on tools.* to 'tools'@'localhost';"
+mysql tools < "$(dirname "$0")/example/schema.sql"
