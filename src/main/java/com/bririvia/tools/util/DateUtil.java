@@ -31,7 +31,7 @@ public class DateUtil {
 		try {
 			result = simpleFormat.parse(value);
 		} catch (ParseException e) {
-			result = new Date();
+			throw new IllegalArgumentException(e);
 		}		
 		return result;
 	}

@@ -6,6 +6,7 @@ import com.bririvia.tools.util.StringUtil;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
@@ -43,9 +44,10 @@ public abstract class Controller extends HttpServlet {
 	}
 
 	/**
-	 * 保护所有的控制器，过滤器不能访问到该控制器。所有路径将被该控制器处理，因此需要解析URL，获取控制器、方法名以及参数
+	 * 保护所有的控制器，过滤器不能访问到该控制器。所有路径将被该控制器处理，因此需要解析URL，获取控制器、方法名以及参数<br/>
+	 * request、action等存放在实例字段中，所以同一控制器的请求逐个处理
 	 */
-	protected final void doPost(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {
+	protected final synchronized void doPost(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {
 		this.request = req;
 		this.response = resp;
 		req.setCharacterEncoding("UTF-8");
@@ -114,6 +116,9 @@ public abstract class Controller extends HttpServlet {
 			result = clazz.newInstance();
 			Field[] fields = clazz.getDeclaredFields();
 			for (Field field : fields) {
+				if (Modifier.isStatic(field.getModifiers())) {					// 静态字段不属于Model
+					continue;
+				}
 				field.setAccessible(true);
 				Object value = null;
 				Class<?> clazzField = field.getType();
@@ -131,15 +136,16 @@ public abstract class Controller extends HttpServlet {
 					value = getParameter(field.getName(), new BigDecimal("0"));
 				}
 				
-				field.set(result, value);
+				if (value != null) {											// 不支持的类型保持原值
+					field.set(result, value);
+				}
 			}
 			return result;
 		} catch (InstantiationException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		} catch (IllegalAccessException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
-		return result;
 	}
 
 	// ----------------------------------------------------------------------------------
@@ -308,14 +314,14 @@ public abstract class Controller extends HttpServlet {
 	 * 根据参数名执行方法
 	 * @param action 待执行的方法名
 	 */
-	private void executeAction(String action) {
+	private void executeAction(String action) throws ServletException {
 		Class<?> clazz = getClass();
 		try {
 			Method method = clazz.getDeclaredMethod(action);
 			method.setAccessible(true);
 			method.invoke(this);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new ServletException(e);
 		}
 	}
 }

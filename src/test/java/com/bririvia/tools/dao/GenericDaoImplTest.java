@@ -25,6 +25,7 @@ import org.junit.Test;
 public class GenericDaoImplTest {
 	@Entity("test_team")
 	public static class Team {
+		private static final long serialVersionUID = 1L;
 		@Key("team_id")
 		private Integer teamId;
 		@Column("team_name")
@@ -39,7 +40,7 @@ public class GenericDaoImplTest {
 		private String name;
 		@Column
 		private Date joined;
-		@ForeignKey("team_id")
+		@ForeignKey("team")
 		private Team team;
 	}
 
@@ -62,7 +63,7 @@ public class GenericDaoImplTest {
 		DbUtil.executeCommand("drop table if exists test_member");
 		DbUtil.executeCommand("drop table if exists test_team");
 		DbUtil.executeCommand("create table test_team(team_id int auto_increment primary key, team_name varchar(20) not null)");
-		DbUtil.executeCommand("create table test_member(id int auto_increment primary key, name varchar(20) not null, joined datetime, team_id int)");
+		DbUtil.executeCommand("create table test_member(id int auto_increment primary key, name varchar(20) not null, joined datetime, team int)");
 	}
 
 	@Before

@@ -7,6 +7,7 @@ import java.math.BigDecimal;
 import java.util.Date;
 
 import javax.servlet.RequestDispatcher;
+import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -14,6 +15,8 @@ import org.junit.Test;
 
 public class ControllerTest {
 	static class Item {
+		private static final String KIND = "item";
+		private boolean sold;
 		private String name;
 		private int count;
 		private Integer stock;
@@ -68,6 +71,12 @@ public class ControllerTest {
 		assertEquals("index", book("/ctx/book").ran);
 		when(request.getParameter("action")).thenReturn("list");
 		assertEquals("list", book("/ctx/book").ran);
+
+		try {
+			book("/ctx/book/nosuch");
+			fail();
+		} catch (ServletException e) {
+		}
 	}
 
 	@Test

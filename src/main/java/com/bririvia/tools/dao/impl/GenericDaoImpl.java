@@ -30,6 +30,9 @@ public abstract class GenericDaoImpl<T, PK> implements GenericDao<T, PK> {
 	private CommandBuilder commandBuilder;
 
 	class BeansCallback implements Callback {
+		//每次查询用自己的commandBuilder，查外键时只更换这里的，不动DAO共用的那个
+		private CommandBuilder commandBuilder = GenericDaoImpl.this.commandBuilder;
+
 		/**
 		 * 将结果集中的多行封装成Bean并组成Bean的List返回。
 		 */
@@ -52,14 +55,14 @@ public abstract class GenericDaoImpl<T, PK> implements GenericDao<T, PK> {
 					CommandBuilder back_commandBuilder = commandBuilder;
 					commandBuilder = new DefaultCommandBuilder(property.getReferenceTable().getEntityType());
 
-					Object id = rs.getObject(commandBuilder.getPrimaryKeyColumnName());
+					Object id = rs.getObject(property.getColumnName());
 					String sql = commandBuilder.getSelectCommand();
 					sql += " where " + commandBuilder.getPrimaryKeyColumnName() + " = ? ";
 					
 
 					Field field = back_commandBuilder.getEntityType().getDeclaredField(property.getFieldName());
 					field.setAccessible(true);
-					field.set(bean, DbUtil.executeQuery(sql, new BeanCallback(), id));
+					field.set(bean, DbUtil.executeQuery(sql, new BeanCallback(commandBuilder), id));
 					
 					//将commandBuilder改回去
 					commandBuilder = back_commandBuilder;
@@ -107,14 +110,14 @@ public abstract class GenericDaoImpl<T, PK> implements GenericDao<T, PK> {
 	public T find(PK id) {
 		String sql = commandBuilder.getSelectCommand();
 		sql += " where " + commandBuilder.getPrimaryKeyColumnName() + " = ? ";
-		return DbUtil.executeQuery(sql, new BeanCallback(), id);
+		return DbUtil.executeQuery(sql, new BeanCallback(commandBuilder), id);
 	}
 
 	@Override
 	public T find(String condition, Object... args) {
 		String sql = commandBuilder.getSelectCommand();
 		sql += " " + condition + " ";
-		return DbUtil.executeQuery(sql, new BeanCallback(), args);
+		return DbUtil.executeQuery(sql, new BeanCallback(commandBuilder), args);
 	}
 
 	@Override
@@ -162,6 +165,13 @@ public abstract class GenericDaoImpl<T, PK> implements GenericDao<T, PK> {
 	}
 	
 	class BeanCallback implements Callback {
+		//查询所用的commandBuilder，外键查询时传入关联表的
+		private CommandBuilder commandBuilder;
+
+		BeanCallback(CommandBuilder commandBuilder) {
+			this.commandBuilder = commandBuilder;
+		}
+
 		/**
 		 * 将结果集中的一行封装成Bean；对于外键，临时更换commandBuilder再去跑sql，将查询到的外键对象反射到当前对象中
 		 */
@@ -198,8 +208,8 @@ public abstract class GenericDaoImpl<T, PK> implements GenericDao<T, PK> {
 					CommandBuilder back_commandBuilder = commandBuilder;
 					//在此处，新new了commandBuilder并将外键实体进行实例化【即sql查询的表名更换】
 					commandBuilder = new DefaultCommandBuilder(property.getReferenceTable().getEntityType());
-					//从当前结果集中取得关联实体的主键值
-					Object id = rs.getObject(commandBuilder.getPrimaryKeyColumnName());
+					//从当前结果集的外键列中取得关联实体的主键值
+					Object id = rs.getObject(property.getColumnName());
 					//取得关联表的查询指令
 					String sql = commandBuilder.getSelectCommand();
 					sql += " where " + commandBuilder.getPrimaryKeyColumnName() + " = ? ";
@@ -207,8 +217,8 @@ public abstract class GenericDaoImpl<T, PK> implements GenericDao<T, PK> {
 					//取到要反射的域
 					Field field = back_commandBuilder.getEntityType().getDeclaredField(property.getFieldName());
 					field.setAccessible(true);
-					//这里会递归执行DbUtil.executeQuery(sql,new BeanCallback())，查询出外键对象
-					field.set(result, DbUtil.executeQuery(sql, new BeanCallback(), id));
+					//这里会递归执行DbUtil.executeQuery(sql,new BeanCallback(commandBuilder))，查询出外键对象
+					field.set(result, DbUtil.executeQuery(sql, new BeanCallback(commandBuilder), id));
 					//将commandBuilder改回去
 					commandBuilder = back_commandBuilder;
 				}

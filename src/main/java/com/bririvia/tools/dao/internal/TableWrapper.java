@@ -104,8 +104,11 @@ public class TableWrapper {
 		for(Field field : fields) {
 			//key是字段名，如userName,userAge
 			String key = field.getName();
-			//将字段名转换为列名，没有对应列时为null
+			//将字段名转换为列名，没有对应列时为null，跳过该字段
 			key = convertFieldToColumn(key);
+			if(key == null) {
+				continue;
+			}
 			//拿到map中对应列的值
 			Object value = map.get(key);
 			field.setAccessible(true);
@@ -188,7 +191,10 @@ public class TableWrapper {
 				columnType = ColumnType.FOREIGN_KEY;
 				entityType = field.getType();
 			}
-			result.add(new ColumnWrapper(fieldName, columnName, columnType, entityType));
+			//没有映射注解的字段（如serialVersionUID）不对应任何列
+			if(fieldName != null) {
+				result.add(new ColumnWrapper(fieldName, columnName, columnType, entityType));
+			}
 		}
 		return result;
 	}
