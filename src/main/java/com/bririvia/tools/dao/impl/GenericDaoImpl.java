@@ -50,8 +50,8 @@ public abstract class GenericDaoImpl<T, PK> implements GenericDao<T, PK> {
 				}
 				commandBuilder.setColumnValues(bean, map);
 				
-				List<ColumnWrapper> columnsTable = commandBuilder.getForeignKeyColumns();
-				for(ColumnWrapper property : columnsTable) {
+				List<ColumnWrapper> foreignKeyColumns = commandBuilder.getForeignKeyColumns();
+				for(ColumnWrapper property : foreignKeyColumns) {
 					CommandBuilder back_commandBuilder = commandBuilder;
 					commandBuilder = new DefaultCommandBuilder(property.getReferenceTable().getEntityType());
 
@@ -176,7 +176,6 @@ public abstract class GenericDaoImpl<T, PK> implements GenericDao<T, PK> {
 		 * 将结果集中的一行封装成Bean；对于外键，临时更换commandBuilder再去跑sql，将查询到的外键对象反射到当前对象中
 		 */
 		@Override
-		@SuppressWarnings("unchecked")
 		public T execute(ResultSet rs) throws Exception {
 
 			T result = null;
@@ -187,10 +186,10 @@ public abstract class GenericDaoImpl<T, PK> implements GenericDao<T, PK> {
 				//列名作为key / 字段值作为value
 				Map<String,Object> map = new HashMap<String,Object>();
 				/**
-				 * 对于sql表中普通数据类型的列，将其列名和该列对应的值放入map集合先;__之后再统一set到result对象中
+				 * 对于sql表中普通数据类型的列，先将其列名和该列对应的值放入map集合，之后再统一set到result对象中
 				 */
-				List<ColumnWrapper> columnNames = commandBuilder.getNonForeignKeyColumns();
-				for(ColumnWrapper property : columnNames) {
+				List<ColumnWrapper> columns = commandBuilder.getNonForeignKeyColumns();
+				for(ColumnWrapper property : columns) {
 					//以列名为key，取出该列的值
 					map.put(property.getColumnName(), rs.getObject(property.getColumnName()));
 				}
@@ -202,8 +201,8 @@ public abstract class GenericDaoImpl<T, PK> implements GenericDao<T, PK> {
 				 * ①可能替换后的结果表中还有外键
 				 * ②可能替换后的结果表中没有外键
 				 */
-				List<ColumnWrapper> columnsTable = commandBuilder.getForeignKeyColumns();
-				for(ColumnWrapper property : columnsTable) {
+				List<ColumnWrapper> foreignKeyColumns = commandBuilder.getForeignKeyColumns();
+				for(ColumnWrapper property : foreignKeyColumns) {
 					//在此处，将值暂存
 					CommandBuilder back_commandBuilder = commandBuilder;
 					//在此处，新new了commandBuilder并将外键实体进行实例化【即sql查询的表名更换】
@@ -222,7 +221,6 @@ public abstract class GenericDaoImpl<T, PK> implements GenericDao<T, PK> {
 					//将commandBuilder改回去
 					commandBuilder = back_commandBuilder;
 				}
-				return result;
 			}
 			return result;
 		}
