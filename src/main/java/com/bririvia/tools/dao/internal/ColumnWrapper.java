@@ -15,12 +15,12 @@ public class ColumnWrapper {
 	private TableWrapper referenceTable;
 
 	public ColumnWrapper(String fieldName, String columnName, ColumnType columnType,
-			Class<?> entityType) {
+			Class<?> referenceType) {
 		this.fieldName = fieldName;
 		this.columnName = columnName;
 		this.columnType = columnType;
 		if(this.columnType == ColumnType.FOREIGN_KEY) {
-			this.referenceTable = new TableWrapper(entityType);
+			this.referenceTable = new TableWrapper(referenceType);
 		}
 	}
 

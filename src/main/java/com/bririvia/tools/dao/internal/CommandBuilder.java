@@ -76,10 +76,10 @@ public interface CommandBuilder {
 	/**
 	 * 按列名为指定的bean实体对象注入map中的数据
 	 * @param <T>
-	 * @param rs 要注入数据的实体对象
+	 * @param result 要注入数据的实体对象
 	 * @param map 列名与值的映射
 	 */
-	<T> void setColumnValues(T rs, Map<String, Object> map);
+	<T> void setColumnValues(T result, Map<String, Object> map);
 
 	/**
 	 * 取得实体类类型

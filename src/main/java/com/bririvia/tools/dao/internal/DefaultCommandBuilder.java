@@ -24,7 +24,7 @@ public class DefaultCommandBuilder implements CommandBuilder {
 		StringBuilder sb = new StringBuilder();
 		StringJoiner columnJoiner = new StringJoiner(", ","(",")");
 		StringJoiner paramJoiner = new StringJoiner(", ","(",")");
-		for(ColumnWrapper column : tableWrapper.getNonPrimaryKeyColumn()) {
+		for(ColumnWrapper column : tableWrapper.getNonPrimaryKeyColumns()) {
 			columnJoiner.add(column.getColumnName());
 			paramJoiner.add("?");
 		}
@@ -45,7 +45,7 @@ public class DefaultCommandBuilder implements CommandBuilder {
 	@Override
 	public String getUpdateCommand() {
 		StringJoiner columnJoiner = new StringJoiner(", ");
-		for(ColumnWrapper column : tableWrapper.getNonPrimaryKeyColumn()) {
+		for(ColumnWrapper column : tableWrapper.getNonPrimaryKeyColumns()) {
 			columnJoiner.add(column.getColumnName() + " = ?");
 		}
 		
@@ -114,7 +114,7 @@ public class DefaultCommandBuilder implements CommandBuilder {
 	
 	private List<Object> getNoKeyColumnValue(Object entity) {
 		List<Object> result = new ArrayList<Object>();
-		for(ColumnWrapper column : tableWrapper.getNonPrimaryKeyColumn()) {
+		for(ColumnWrapper column : tableWrapper.getNonPrimaryKeyColumns()) {
 			Object value = null;
 			//判断如果是外键的情况
 			if(column.getColumnType() == ColumnType.FOREIGN_KEY) {

@@ -82,7 +82,7 @@ public class TableWrapper {
 		return columns;
 	}
 
-	public List<ColumnWrapper> getNonPrimaryKeyColumn() {
+	public List<ColumnWrapper> getNonPrimaryKeyColumns() {
 		List<ColumnWrapper> result = new ArrayList<ColumnWrapper>();
 		for(ColumnWrapper column : columns) {
 			if(column.getColumnType() != ColumnType.PRIMARY_KEY) {
@@ -169,7 +169,7 @@ public class TableWrapper {
 			String fieldName = null;
 			String columnName = null;
 			ColumnType columnType = ColumnType.COLUMN;
-			Class<?> entityType = null;
+			Class<?> referenceType = null;
 			
 			if(field.isAnnotationPresent(Key.class)) {
 				Key key = field.getAnnotation(Key.class);
@@ -177,23 +177,23 @@ public class TableWrapper {
 				columnName = "".equals(key.value()) ? field.getName() : key.value();
 				columnType = ColumnType.PRIMARY_KEY;
 				//对于主键来说，它不对应任何类型，因此它的类型为null
-				entityType = null;
+				referenceType = null;
 			} else if (field.isAnnotationPresent(Column.class)){
 				Column column = field.getAnnotation(Column.class);
 				fieldName = field.getName();
 				columnName = "".equals(column.value()) ? field.getName() : column.value();
 				columnType = ColumnType.COLUMN;
-				entityType = null;
+				referenceType = null;
 			} else if (field.isAnnotationPresent(ForeignKey.class)) {
 				ForeignKey foreignKey = field.getAnnotation(ForeignKey.class);
 				fieldName = field.getName();
 				columnName = "".equals(foreignKey.value()) ? field.getName() : foreignKey.value();
 				columnType = ColumnType.FOREIGN_KEY;
-				entityType = field.getType();
+				referenceType = field.getType();
 			}
 			//没有映射注解的字段（如serialVersionUID）不对应任何列
 			if(fieldName != null) {
-				result.add(new ColumnWrapper(fieldName, columnName, columnType, entityType));
+				result.add(new ColumnWrapper(fieldName, columnName, columnType, referenceType));
 			}
 		}
 		return result;

@@ -13,5 +13,5 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface ForeignKey {
-	String value() default "";										// 指定外键[实体]名称，也即外键指向的实体名
+	String value() default "";										// 指定外键列名，也即对应数据表中外键列的名称
 }
