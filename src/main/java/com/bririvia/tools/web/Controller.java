@@ -306,8 +306,7 @@ public abstract class Controller extends HttpServlet {
 		for (int i = 0; i < token.size() - 1; i++) {
 			stringJoiner.add(token.get(i).toLowerCase());
 		}
-		String controller = stringJoiner.toString();
-		return controller;
+		return stringJoiner.toString();
 	}
 	
 	/**
